@@ -1,6 +1,10 @@
 package com.brarimex.trackandtrace.maerskshipment_trackandtrace
 
+import android.os.Bundle
 import android.os.Looper
+import com.braze.BrazeInternal
+import com.braze.enums.BrazePushEventType
+import com.braze.models.push.BrazeNotificationPayload
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.robolectric.Robolectric
@@ -22,6 +26,12 @@ class Reply : MethodChannel.Result {
         answers += value
         thread = Thread.currentThread()
     }
+}
+
+/** Publishes a push event with a push's keys through the real Braze SDK, as its push UI does. */
+fun MainActivity.openPush(keys: Map<String, String>, type: BrazePushEventType = BrazePushEventType.NOTIFICATION_OPENED) {
+    val bundle = Bundle().apply { keys.forEach { (key, value) -> putString(key, value) } }
+    BrazeInternal.publishBrazePushAction(this, type, BrazeNotificationPayload(bundle))
 }
 
 fun MainActivity.call(channel: String, method: String, arguments: Any? = null) =

@@ -1,10 +1,7 @@
 package com.brarimex.trackandtrace.maerskshipment_trackandtrace
 
-import android.os.Bundle
 import android.os.Looper
-import com.braze.BrazeInternal
 import com.braze.enums.BrazePushEventType
-import com.braze.models.push.BrazeNotificationPayload
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,16 +21,11 @@ class MainActivityTest {
         assertEquals(listOf("notImplemented"), feedback.answers)
     }
 
-    private fun MainActivity.openPush(type: BrazePushEventType, vararg keys: Pair<String, String>) {
-        val bundle = Bundle().apply { keys.forEach { putString(it.first, it.second) } }
-        BrazeInternal.publishBrazePushAction(this, type, BrazeNotificationPayload(bundle))
-    }
-
     @Test
     fun openedPushReachesDart() {
         val activity = launch()
-        activity.openPush(BrazePushEventType.NOTIFICATION_OPENED, "t" to "Arrived", "a" to "Your box is here",
-            "n" to "7", "uri" to "app://shipment/7", "extra" to """{"k1":"v1","k2":"v2"}""")
+        activity.openPush(mapOf("t" to "Arrived", "a" to "Your box is here",
+            "n" to "7", "uri" to "app://shipment/7", "extra" to """{"k1":"v1","k2":"v2"}"""))
         waitFor { activity.messenger.toDart.isNotEmpty() }
         val (channel, method, arguments) = activity.messenger.toDart.single()
         assertEquals("com.brarimex.shipmentHybrid/androidMethodChannel", channel)
@@ -45,8 +37,8 @@ class MainActivityTest {
     @Test
     fun onlyOpenedPushesAreSentAndMissingValuesStayNull() {
         val activity = launch()
-        activity.openPush(BrazePushEventType.NOTIFICATION_RECEIVED, "t" to "Received")
-        activity.openPush(BrazePushEventType.NOTIFICATION_OPENED)
+        activity.openPush(mapOf("t" to "Received"), BrazePushEventType.NOTIFICATION_RECEIVED)
+        activity.openPush(mapOf())
         waitFor { activity.messenger.toDart.isNotEmpty() }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,10 +1,6 @@
 package com.brarimex.trackandtrace.maerskshipment_trackandtrace
 
-import android.os.Bundle
 import android.os.Looper
-import com.braze.BrazeInternal
-import com.braze.enums.BrazePushEventType
-import com.braze.models.push.BrazeNotificationPayload
 import com.salesforce.android.chat.core.LiveAgentServer
 import java.time.Duration
 import org.junit.Test
@@ -28,8 +24,7 @@ class StartExample {
             LiveAgentServer.agentsOnline[it.substringBeforeLast("/")] = setOf(it.substringAfterLast("/"))
         }
         System.getProperty("push")?.let { keys ->
-            val bundle = Bundle().apply { pairs(keys).forEach { (k, v) -> putString(k, v) } }
-            BrazeInternal.publishBrazePushAction(activity, BrazePushEventType.NOTIFICATION_OPENED, BrazeNotificationPayload(bundle))
+            activity.openPush(pairs(keys))
             waitFor { activity.messenger.toDart.isNotEmpty() }
         }
         val args = System.getProperty("args")
