@@ -60,7 +60,8 @@ public class BmpFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     private MethodChannel channel;
     /**
-     * Set only in onAttachedToActivity; the detach callbacks never clear it.
+     * Set in onAttachedToActivity and again in onReattachedToActivityForConfigChanges; the detach
+     * callbacks never clear it.
      */
     private Activity mActivity;
 
@@ -236,8 +237,7 @@ public class BmpFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodC
     }
 
     /**
-     * These activity callbacks are empty, so mActivity keeps pointing at the last attached
-     * activity.
+     * The detach callbacks are empty, so mActivity keeps pointing at the last attached activity.
      */
     @Override
     public void onDetachedFromActivity() {
@@ -245,6 +245,7 @@ public class BmpFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodC
 
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+        mActivity = binding.getActivity();
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.os.Handler
 import android.util.Log
 import com.braze.Braze
 import com.braze.enums.BrazePushEventType
+import com.braze.events.BrazePushEvent
+import com.braze.events.IEventSubscriber
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import com.salesforce.android.chat.core.ChatConfiguration
 import com.salesforce.android.chat.core.ChatCore
@@ -26,11 +28,17 @@ import io.flutter.plugins.GeneratedPluginRegistrant
  */
 class MainActivity: FlutterFragmentActivity() {
     private var chatClient: ChatUIClient? = null
+    // Removed in onDestroy, so a recreated activity's engine alone gets each tap.
+    private var pushSubscriber: IEventSubscriber<BrazePushEvent>? = null
     private val CHANNEL = "com.brarimex.shipmentHybrid/chat"
     private val medallia_digital = "medallia_digital"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         MedalliaDigital.setActivity(this)
+    }
+    override fun onDestroy() {
+        Braze.getInstance(this).removeSingleSubscription(pushSubscriber, BrazePushEvent::class.java)
+        super.onDestroy()
     }
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         GeneratedPluginRegistrant.registerWith(flutterEngine)
@@ -41,7 +49,7 @@ class MainActivity: FlutterFragmentActivity() {
         // thread.
         Braze.getInstance(
             this
-        ).subscribeToPushNotificationEvents { event ->
+        ).subscribeToPushNotificationEvents(IEventSubscriber<BrazePushEvent> { event ->
             runOnUiThread {
                 if (event.eventType === BrazePushEventType.NOTIFICATION_OPENED) {
                     val extras: Map<String, String>? = event.notificationPayload.extras
@@ -65,7 +73,7 @@ class MainActivity: FlutterFragmentActivity() {
                         .invokeMethod("notificationClicked",notificationContent)
                 }
             }
-        }
+        }.also { pushSubscriber = it })
 
         // A new MedalliaDigitalPlugin instance handles each call on this channel.
         MethodChannel(flutterEngine.dartExecutor.binaryMessenger, medallia_digital)
@@ -141,8 +149,9 @@ class MainActivity: FlutterFragmentActivity() {
     }
     /**
      * Polls agent availability. The first check runs 3000 ms after the call, then the runnable
-     * re-posts itself every 2000 ms, e.g. checks at 3 s, 5 s and 7 s. Flutter accepts one reply
-     * per result, so later success calls throw IllegalStateException, which is caught below.
+     * re-posts itself every 2000 ms until a check answers, e.g. checks at 3 s, 5 s and 7 s while
+     * none does. Flutter accepts one reply per result, so a second success call throws
+     * IllegalStateException, which is caught below.
      */
     private fun isLiveAgentAvailable(
         result: MethodChannel.Result,
@@ -157,9 +166,13 @@ class MainActivity: FlutterFragmentActivity() {
         // channel handlers run there.
         val mainHandler = Handler()
         val runnable = object: Runnable {
+            var answered = false
             override fun run() {
                try{
                    agentAvailabilityClient.check().onResult { _, availabilityState ->
+                       // The first answer ends the polling.
+                       answered = true
+                       mainHandler.removeCallbacks(this)
                        // handle the availability result
                        when (availabilityState.status) {
                            AvailabilityState.Status.AgentsAvailable -> {
@@ -198,9 +211,9 @@ class MainActivity: FlutterFragmentActivity() {
                            }
                        }
                    }
-                    // Re-scheduled after every check request, whatever the result. If check()
+                    // Re-scheduled after each check request until one has answered. If check()
                     // throws, this line is skipped and polling stops.
-                    mainHandler.postDelayed(this, 2000)
+                    if (!answered) mainHandler.postDelayed(this, 2000)
                 } catch (e: Throwable) {
                 }
             }

@@ -1,9 +1,12 @@
 package com.brarimex.trackandtrace.maerskshipment_trackandtrace
 
 import android.app.AlertDialog
+import android.content.ContextWrapper
 import android.os.Looper
 import android.view.MotionEvent
+import com.akamai.bmp.bmp_flutter_sdk.BmpFlutterSdkPlugin
 import com.cyberfend.cyfsecurity.CYFMonitor
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -63,6 +66,17 @@ class BmpFlutterSdkPluginTest {
         cancel.performClick()
         looper.idle()
         assertEquals(listOf(mapOf("status" to "0")), cancelled.answers)
+    }
+
+    @Test
+    fun challengeAfterAConfigChangeShowsOnTheNewActivity() {
+        val plugin = BmpFlutterSdkPlugin().also { activity.flutterEngine.plugins.add(it) }
+        plugin.onDetachedFromActivityForConfigChanges()
+        val rotated = launch()
+        plugin.onReattachedToActivityForConfigChanges(ActivityPluginBinding(rotated))
+        bmp("configureChallengeAction", "{}")
+        bmp("showChallengeAction", challenge)
+        assertEquals(rotated, (ShadowAlertDialog.getLatestAlertDialog().context as ContextWrapper).baseContext)
     }
 
     @Test

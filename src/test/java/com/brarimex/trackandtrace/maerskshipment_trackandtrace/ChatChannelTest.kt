@@ -42,6 +42,7 @@ class ChatChannelTest {
         assertEquals(listOf("true"), reply.answers)
         looper.idleFor(Duration.ofSeconds(4))
         assertEquals(listOf("true"), reply.answers)
+        assertEquals("polling stops once answered", Duration.ZERO, looper.nextScheduledTaskTime)
     }
 
     @Test

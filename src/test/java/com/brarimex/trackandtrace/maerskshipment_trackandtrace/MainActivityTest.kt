@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -35,13 +36,16 @@ class MainActivityTest {
     }
 
     @Test
-    fun onlyOpenedPushesAreSentAndMissingValuesStayNull() {
-        val activity = launch()
+    fun onlyOpenedPushesReachTheLiveEngineAndMissingValuesStayNull() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val destroyed = controller.get()
+        val activity = controller.recreate().get()
         activity.openPush(mapOf("t" to "Received"), BrazePushEventType.NOTIFICATION_RECEIVED)
         activity.openPush(mapOf())
         waitFor { activity.messenger.toDart.isNotEmpty() }
         Thread.sleep(200)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any>(), destroyed.messenger.toDart)
         val sent = activity.messenger.toDart.single()[2] as Map<*, *>
         assertEquals("null", sent["id"])
         assertTrue(listOf("title", "description", "url").all { sent[it] == null })
