@@ -169,11 +169,11 @@ public class BmpFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodC
             // hold just "status".
             public HashMap<String, String> prepareResponseObject(String pValue, String pErrorMessage) {
 
-            HashMap<String, String> satusMap = new HashMap<String, String>();
-            satusMap.put("status", pValue);
+            HashMap<String, String> statusMap = new HashMap<String, String>();
+            statusMap.put("status", pValue);
             if (pErrorMessage != null)
-                satusMap.put("message", pErrorMessage);
-            return satusMap;
+                statusMap.put("message", pErrorMessage);
+            return statusMap;
         }
         };
 

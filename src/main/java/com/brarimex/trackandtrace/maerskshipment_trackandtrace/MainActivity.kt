@@ -265,7 +265,7 @@ class MainActivity: FlutterFragmentActivity() {
         val chatUserDataCustomerCode = ChatUserData("Customer Code", portalOnBehalfOf, false, "Customer_Code__c")
         val chatUserDataEmailCustomField = ChatUserData("Customer Email", email, false, "Customer_Email__c")
 
-        val customerCodeEntiytField = ChatEntityField.Builder()
+        val customerCodeEntityField = ChatEntityField.Builder()
             .doCreate(true)
             .doFind(false)
             .isExactMatch(false)
@@ -346,7 +346,7 @@ class MainActivity: FlutterFragmentActivity() {
                 .isExactMatch(false)
                 .build("Portal_On_Behalf_Of__c", chatUserDataOnBehalfOf)
                 )
-                .addChatEntityField(customerCodeEntiytField)
+                .addChatEntityField(customerCodeEntityField)
                 .addChatEntityField(customerEmailField)
                 .build("Case");
 
