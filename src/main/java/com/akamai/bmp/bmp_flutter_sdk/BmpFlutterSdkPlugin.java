@@ -177,10 +177,10 @@ public class BmpFlutterSdkPlugin implements FlutterPlugin, MethodChannel.MethodC
         }
         };
 
-        String challengeId = (String) call.argument("context");
-        String ctaTitle = (String) call.argument("title");
-        String ctaBody = (String) call.argument("message");
-        String ctaCancelTitle = (String) call.argument("cancelButtonTitle");
+        String challengeId = call.argument("context");
+        String ctaTitle = call.argument("title");
+        String ctaBody = call.argument("message");
+        String ctaCancelTitle = call.argument("cancelButtonTitle");
 
         // With a missing or blank context the reply is the plain string "invalid context", not a
         // status map, and the callback is never used.
